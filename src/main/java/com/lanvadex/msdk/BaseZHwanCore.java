@@ -1,0 +1,9 @@
+package com.lanvadex.msdk;
+
+import android.util.Log;
+
+public class BaseZHwanCore {
+	public static void sendLog(String msg) {
+		Log.d("ZSwanCore", msg);
+	}
+}
