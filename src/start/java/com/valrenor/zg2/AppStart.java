@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.sdk.play800.demo.MainActivity;
 import com.valrenor.zg2.stub.ServerStandIn;
@@ -121,8 +122,11 @@ public class AppStart {
         return view;
     }
 
+    private static Toast lastToast;
+
     private static void print(Activity activity) {
-        if (ShadowToast.getTextOfLatestToast() != null) {
+        if (ShadowToast.getLatestToast() != lastToast) {
+            lastToast = ShadowToast.getLatestToast();
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
         Dialog dialog = topDialog();

@@ -61,8 +61,9 @@ public abstract class ZWBaseDialogFragment extends DialogFragment {
         }).start();
     }
 
+    // 没有应答时msg为空
     protected void toast(String msg) {
-        Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(mActivity, msg == null ? "网络连接错误,请重新连接" : msg, Toast.LENGTH_SHORT).show();
     }
 
     @SuppressLint("HandlerLeak")
@@ -73,7 +74,7 @@ public abstract class ZWBaseDialogFragment extends DialogFragment {
 
             DialogUtil.dismissDialog();
             if (msg.what == 101) {
-                toast("网络连接错误,请重新连接");
+                toast(null);
             } else {
                 onResponse(msg.what);
             }
