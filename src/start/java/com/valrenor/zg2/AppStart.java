@@ -136,6 +136,9 @@ public class AppStart {
         for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
             System.out.println("started: " + (intent.getData() != null ? intent.getData() : intent.getComponent()));
         }
+        if (activity.isFinishing()) {
+            System.out.println("finished");
+        }
     }
 
     private static void texts(View view, StringBuilder out) {
@@ -151,7 +154,7 @@ public class AppStart {
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             out.append("\n  ").append(name != null ? name + ": " : "").append(text);
-        } else if (name != null && !(view instanceof ViewGroup)) {
+        } else if (name != null && view.isClickable()) {
             out.append("\n  ").append(name);
         }
         if (view instanceof ViewGroup) {
