@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -62,16 +63,9 @@ public class AppStart {
             } else if (word[0].equals("type")) {
                 ((EditText) find(activity, word[1])).setText(word.length > 2 ? word[2] : "");
             } else if (word[0].equals("back")) {
-                Dialog dialog = topDialog();
-                KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-                KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
-                if (dialog != null) {
-                    dialog.dispatchKeyEvent(down);
-                    dialog.dispatchKeyEvent(up);
-                } else {
-                    activity.dispatchKeyEvent(down);
-                    activity.dispatchKeyEvent(up);
-                }
+                Window.Callback top = topWindow(activity).getCallback();
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             } else if (word[0].equals("return")) {
                 controller.pause().resume();
             } else if (!word[0].isEmpty()) {
@@ -107,10 +101,15 @@ public class AppStart {
         return null;
     }
 
+    /** The window on top: the latest showing dialog's, else the activity's. */
+    private static Window topWindow(Activity activity) {
+        Dialog dialog = topDialog();
+        return dialog != null ? dialog.getWindow() : activity.getWindow();
+    }
+
     /** The view with that id name in the window on top; android ids such as button1 work too. */
     public static View find(Activity activity, String name) {
-        Dialog dialog = topDialog();
-        View root = dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        View root = topWindow(activity).getDecorView();
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         View view = id == 0 ? null : root.findViewById(id);
         if (view == null) {
@@ -129,9 +128,8 @@ public class AppStart {
             lastToast = ShadowToast.getLatestToast();
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
-        Dialog dialog = topDialog();
-        StringBuilder screen = new StringBuilder(dialog != null ? "dialog:" : "screen:");
-        texts(dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView(), screen);
+        StringBuilder screen = new StringBuilder(topDialog() != null ? "dialog:" : "screen:");
+        texts(topWindow(activity).getDecorView(), screen);
         System.out.println(screen);
         for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
             System.out.println("started: " + (intent.getData() != null ? intent.getData() : intent.getComponent()));
