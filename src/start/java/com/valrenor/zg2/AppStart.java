@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -58,10 +59,22 @@ public class AppStart {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             String[] word = line.trim().split(" ", 3);
+            View view = null;
+            if (word[0].equals("tap") || word[0].equals("type")) {
+                try {
+                    view = find(activity, word.length > 1 ? word[1] : "");
+                } catch (IllegalArgumentException e) {
+                    System.out.println(e.getMessage());
+                    continue;
+                }
+            }
             if (word[0].equals("tap")) {
-                find(activity, word[1]).performClick();
+                view.performClick();
+            } else if (word[0].equals("type") && !(view instanceof EditText)) {
+                System.out.println(word[1] + " is no text field");
+                continue;
             } else if (word[0].equals("type")) {
-                ((EditText) find(activity, word[1])).setText(word.length > 2 ? word[2] : "");
+                ((EditText) view).setText(word.length > 2 ? word[2] : "");
             } else if (word[0].equals("back")) {
                 Window.Callback top = topWindow(activity).getCallback();
                 top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -151,7 +164,8 @@ public class AppStart {
         }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
-            out.append("\n  ").append(name != null ? name + ": " : "").append(text);
+            String state = view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") : "";
+            out.append("\n  ").append(name != null ? name + ": " : "").append(state).append(text);
         } else if (name != null && view.isClickable()) {
             out.append("\n  ").append(name);
         }
