@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.fenledor.mobile.util.ResourceUtil;
+import com.lanvadex.means.OutilTool;
 import com.sdk.play800.demo.MainActivity;
 import com.valrenor.zg2.stub.ServerStandIn;
 
@@ -123,10 +125,9 @@ public class AppStart {
     /** The view with that id name in the window on top; android ids such as button1 work too. */
     public static View find(Activity activity, String name) {
         View root = topWindow(activity).getDecorView();
-        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-        View view = id == 0 ? null : root.findViewById(id);
+        View view = root.findViewById(ResourceUtil.getId(activity, name));
         if (view == null) {
-            view = root.findViewById(activity.getResources().getIdentifier(name, "id", "android"));
+            view = root.findViewById(OutilTool.getIdByName(name, "id", "android", activity));
         }
         if (view == null) {
             throw new IllegalArgumentException("no view " + name + " on the screen");
