@@ -104,6 +104,11 @@ public class ZwSDK {
     public void onLoginResult(String data) {
         if (listener == null) return;
         listener.onLoginResult(data);
+        onAuthResult(data);
+    }
+
+    // 登录或切换账号后, 用当前账号给出验证结果
+    private void onAuthResult(String data) {
         UserBean user = ZwBaseInfo.mUserBean;
         boolean suc = user != null && user.getCode() == 200;
         listener.onAuthResult(suc ? new UToken(Integer.parseInt(user.getUid()), user.getUsername(), data) : new UToken());
@@ -118,7 +123,12 @@ public class ZwSDK {
     }
 
     public void onSwitchAccount(String data) {
-        if (listener != null) listener.onSwitchAccount(data);
+        if (listener == null) return;
+        listener.onSwitchAccount(data);
+        onAuthResult(data);
+    }
+
+    public void onStart() {
     }
 
     public void onProductQueryResult(List<ProductQueryResult> result) {

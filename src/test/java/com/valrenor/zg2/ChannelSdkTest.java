@@ -130,8 +130,14 @@ public class ChannelSdkTest extends AppTestBase {
                 + "\"username\":\"player07\",\"isbind\":\"1\",\"isRealName\":\"1\",\"isRealNameBind\":\"1\"}}");
         ZwSDK.getInstance().onLoginResult("10042");
         AppStart.settle();
-        assertEquals(List.of("init1", "init2", "login5", "pay10", "pay11", "pay33", "pay34", "exit36", "login4"), got);
         assertEquals(10042, token[0].getUserID());
+        token[0] = null;
+        // a channel's account switch: the old account goes, the new one logs in
+        ZwSDK.getInstance().onSwitchAccount();
+        ZwSDK.getInstance().onSwitchAccount("10042");
+        AppStart.settle();
+        assertEquals(List.of("init1", "init2", "login5", "pay10", "pay11", "pay33", "pay34", "exit36", "login4",
+                "logout", "login4"), got);
         assertEquals("player07", token[0].getUsername());
     }
 

@@ -199,12 +199,14 @@ public class ZwPlatfrom {
 							
 							@Override
 							public void run() {
-								// After a switch, the game gets no login result; a failed auth is
-								// only logged.
+								// After a switch, a successful auth reaches the game as a new login
+								// result; a failed one is only logged.
 								if(isSwitchAccount){
 									//切换账户
 									if(!authResult.isSuc()){
 										Log.e("ZwSDK", "switch account auth failed.");		
+									}else{
+										listener.onLoginResult(4, authResult);
 									}
 								}else{
 									//正常登陆
