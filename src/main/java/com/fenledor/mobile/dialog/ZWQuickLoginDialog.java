@@ -84,12 +84,14 @@ public class ZWQuickLoginDialog extends ZWBaseDialogFragment implements View.OnC
                 // 图片文件路径
                 filePath = storage + File.separator + Utils.getTime() + ".png";
                 File file = new File(filePath);
-                FileOutputStream os = new FileOutputStream(file);
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
-                os.flush();
-                os.close();
+                try (FileOutputStream os = new FileOutputStream(file)) {
+                    bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
+                    os.flush();
+                }
                 Log.i("TAG", "存储完成;;;");
             } catch (Exception e) {
+                toast("账号截图保存失败,请牢记账号和密码");
+                return;
             }
         }
 

@@ -32,6 +32,7 @@ import com.fenledor.mobile.platform.ZwPlatfrom;
 import com.fenledor.mobile.verify.UToken;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Properties;
 
@@ -80,9 +81,9 @@ public class Play8003 extends ZsPlatform{
 		this.exit = exit;
 		
 		Properties properties = new Properties();
-		try {
+		try (InputStream in = context.getAssets().open("ZSmultil")) {
 			// Reads the "ZSmultil" asset. Any missing key falls back to an empty string.
-			properties.load(context.getAssets().open("ZSmultil"));
+			properties.load(in);
 			islandpro = properties.getProperty("islandpro", "");
 			play800_site= properties.getProperty("play800_site", "");
 			play800_key = properties.getProperty("play800_key", "");
@@ -588,7 +589,7 @@ public class Play8003 extends ZsPlatform{
 	}
   @Override
   public void onStart() {
-	  super.onStart();
+	  ZwSDK.getInstance().onStart();
 	  super.onStart();
   }
   @Override
