@@ -109,7 +109,7 @@ public class ZWQuickLoginDialog extends ZWBaseDialogFragment implements View.OnC
 
         Canvas canvas = new Canvas(bitmap);
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             view.measure(View.MeasureSpec.makeMeasureSpec(350, View.MeasureSpec.EXACTLY), View.MeasureSpec
                     .makeMeasureSpec(350, View.MeasureSpec.EXACTLY));
             view.layout((int) view.getX(), (int) view.getY(), (int) view.getX() + 350, (int) view.getY() + 350);

@@ -90,7 +90,7 @@ public class ZWRegisterDialog extends ZWBaseDialogFragment implements View.OnCli
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
 
-                if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == keyEvent.ACTION_UP) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_UP) {
 
                     mPassword_et.requestFocus();
                     mPassword_et.setSelection(mPassword_et.getText().length());
@@ -104,7 +104,7 @@ public class ZWRegisterDialog extends ZWBaseDialogFragment implements View.OnCli
 
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == keyEvent.ACTION_UP) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_UP) {
 
                     if (ZwBaseInfo.isCheckOut) {
                         userRegister();

@@ -81,7 +81,7 @@ public class Play8003 extends ZsPlatform{
 		this.exit = exit;
 		
 		Properties properties = new Properties();
-		try (InputStream in = context.getAssets().open("ZSmultil")) {
+		try (InputStream in = context.getAssets().open(OutilString.CONFIG_FILE)) {
 			// Reads the "ZSmultil" asset. Any missing key falls back to an empty string.
 			properties.load(in);
 			islandpro = properties.getProperty("islandpro", "");
@@ -93,12 +93,12 @@ public class Play8003 extends ZsPlatform{
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		// "0" selects orientation 1. Any other value, including the empty default for a missing
-		// key, selects orientation 0. This is set before init.
+		// "0" selects landscape. Any other value, including the empty default for a missing key,
+		// selects portrait. This is set before init.
 		if(islandpro.equals("0")){
-			ZwPlatfrom.getInstance().zwSetScreenOrientation(1);
+			ZwPlatfrom.getInstance().zwSetScreenOrientation(ZwPlatfrom.SCREEN_ORIENTATION_LANDSCAPE);
 		}else{
-			ZwPlatfrom.getInstance().zwSetScreenOrientation(0);
+			ZwPlatfrom.getInstance().zwSetScreenOrientation(ZwPlatfrom.SCREEN_ORIENTATION_PORTRAIT);
 		}
 		ZwPlatfrom.getInstance().init((Activity)context, new ZwInitListener(){
 			@Override
@@ -395,8 +395,8 @@ public class Play8003 extends ZsPlatform{
 	}
 	@Override
 	public void exitGame(final Context context) {
-		new AlertDialog.Builder(context).setMessage(("您确定退出游戏吗？")).setCancelable(false)
-		.setPositiveButton(("确定"), new DialogInterface.OnClickListener() {
+		new AlertDialog.Builder(context).setMessage("您确定退出游戏吗？").setCancelable(false)
+		.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -416,7 +416,7 @@ public class Play8003 extends ZsPlatform{
 				destroy();
 			}
 
-		}).setNegativeButton(("取消"), new DialogInterface.OnClickListener() {
+		}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
