@@ -38,7 +38,7 @@ public class ZWRegisterDialog extends ZWBaseDialogFragment implements View.OnCli
     private CheckBox mCheckBox;
     private ImageView mRegister;
 
-    private String mUserNmae, mPassword;
+    private String mUserName, mPassword;
     private UserBean mUserBean;
     private List<LoginInfo> list;
     private String tou_tiao_id;
@@ -142,12 +142,12 @@ public class ZWRegisterDialog extends ZWBaseDialogFragment implements View.OnCli
     // 注册
     private void userRegister() {
 
-        mUserNmae = mUserName_et.getText().toString().trim();
+        mUserName = mUserName_et.getText().toString().trim();
         mPassword = mPassword_et.getText().toString().trim();
 
-        if (!TextUtils.isEmpty(mUserNmae) && !TextUtils.isEmpty(mPassword)) {
+        if (!TextUtils.isEmpty(mUserName) && !TextUtils.isEmpty(mPassword)) {
 
-            if (mUserNmae.length() >= 6 && mUserNmae.length() <= 20) {
+            if (mUserName.length() >= 6 && mUserName.length() <= 20) {
 
                 if (mPassword.length() >= 6 && mPassword.length() <= 20) {
 
@@ -157,7 +157,7 @@ public class ZWRegisterDialog extends ZWBaseDialogFragment implements View.OnCli
                         @Override
                         public void run() {
                             try {
-                                mUserBean = LoginObtainData.zwRegister(mActivity, mUserNmae, mPassword);
+                                mUserBean = LoginObtainData.zwRegister(mActivity, mUserName, mPassword);
                                 mHandler.sendEmptyMessage(106);
                             } catch (Exception e) {
 
@@ -213,7 +213,7 @@ public class ZWRegisterDialog extends ZWBaseDialogFragment implements View.OnCli
                             ZwSDK.getInstance().onResult(4, mUserBean.getMsg());
                             ZwSDK.getInstance().onLoginResult(mUserBean.getUid());
 
-                            ZwControlCenter.getInstance().saveLoginInfo(mActivity, mUserNmae, mPassword);
+                            ZwControlCenter.getInstance().saveLoginInfo(mActivity, mUserName, mPassword);
                             SharedPreferencesUtil.setSharePreferences(mActivity, "fenledor_auto_login", true);
 
                             isBinding();

@@ -55,8 +55,8 @@ public class Play8003 extends ZsPlatform{
 	private int loginType = 1;//1登录，其他为切换账号
 	private RequestParams loginParams;
 	private LoginInfomayi loginInfo;
-	private UToken mData;
-	private int p = 1;
+	private UToken mToken;
+	private int initCount = 1;
 	private HashMap<String, String> payInfo;
 	
 	private String play800_site;
@@ -113,9 +113,9 @@ public class Play8003 extends ZsPlatform{
 					//上传支付结果到服务器
 					System.out.println("下单成功");
 					// The upload reads payInfo and order from the last payPaltform call and the
-					// uid from mData, so it needs a prior successful login (loginCode 4) for mData
+					// uid from mToken, so it needs a prior successful login (loginCode 4) for mToken
 					// to be non-null.
-					requestPay(payInfo,mData,order, new RequestCallBack() {
+					requestPay(payInfo,mToken,order, new RequestCallBack() {
 						@Override
 						public void onRequestTimeout(String errorMsg) {}
 						
@@ -134,7 +134,7 @@ public class Play8003 extends ZsPlatform{
 					System.out.println("下单取消");
 					tgPlatFormListener.payCallback(2, new Bundle());
 					payState = 0;
-					requestPay(payInfo,mData,order, new RequestCallBack() {
+					requestPay(payInfo,mToken,order, new RequestCallBack() {
 						@Override
 						public void onRequestTimeout(String errorMsg) {System.out.println("支付上传回调的超时"+errorMsg);
 							
@@ -155,7 +155,7 @@ public class Play8003 extends ZsPlatform{
 					tgPlatFormListener.payCallback(2, new Bundle());
 					payState = 0;
 					System.out.println("下单失败");
-					requestPay(payInfo,mData,order, new RequestCallBack() {
+					requestPay(payInfo,mToken,order, new RequestCallBack() {
 						@Override
 						public void onRequestTimeout(String errorMsg) {
 							System.out.println("支付上传回调的超时"+errorMsg);
@@ -177,7 +177,7 @@ public class Play8003 extends ZsPlatform{
 					System.out.println("下单未知错误");
 					tgPlatFormListener.payCallback(2, new Bundle());
 					payState = 0;
-					requestPay(payInfo,mData,order, new RequestCallBack() {
+					requestPay(payInfo,mToken,order, new RequestCallBack() {
 						@Override
 						public void onRequestTimeout(String errorMsg) {
 							System.out.println("支付上传回调的超时"+errorMsg);
@@ -209,7 +209,7 @@ public class Play8003 extends ZsPlatform{
 				// Code 4 is treated as success. The token is stored before server verification so
 				// that later role and pay uploads can read the channel uid.
 				if(loginCode==4){
-					mData = token;//获取Token
+					mToken = token;//获取Token
 					loginToMy(token.getUsername(),token.getUserID(),token.getToken(),loginType);
 				}else{//登录失败
 					tgPlatFormListener.LoginCallback(2, new Bundle());
@@ -219,8 +219,8 @@ public class Play8003 extends ZsPlatform{
 			@Override
 			public void onInitResult(int initCode, String currentSDKVersion) {
 				if(initCode==1){
-					p = p + 1;
-					System.out.println("p = " + p);
+					initCount = initCount + 1;
+					System.out.println("initCount = " + initCount);
 					tgPlatFormListener.InitCallback(1, new Bundle());
 				}else{
 					tgPlatFormListener.InitCallback(2, new Bundle());
@@ -310,7 +310,7 @@ public class Play8003 extends ZsPlatform{
 			UserExtraData data = getData(2, hashMap);
 			ZwPlatfrom.getInstance().submitExtraData(data);
 			//创角上传服务器
-			requestLogin(hashMap,mData,new RequestCallBack() {
+			requestLogin(hashMap,mToken,new RequestCallBack() {
 				
 				@Override
 				public void onRequestTimeout(String errorMsg) {System.out.println("登录上传回调的超时"+errorMsg);
@@ -331,7 +331,7 @@ public class Play8003 extends ZsPlatform{
 			UserExtraData data = getData(4, hashMap);
 			ZwPlatfrom.getInstance().submitExtraData(data);
 			//升级时，上传服务器
-			requestLogin(hashMap,mData,new RequestCallBack() {
+			requestLogin(hashMap,mToken,new RequestCallBack() {
 				
 				@Override
 				public void onRequestTimeout(String errorMsg) {System.out.println("登录上传回调的超时"+errorMsg);
@@ -352,7 +352,7 @@ public class Play8003 extends ZsPlatform{
 			UserExtraData data = getData(3, hashMap);
 			ZwPlatfrom.getInstance().submitExtraData(data);
 			//登录游戏时，上传服务器
-			requestLogin(hashMap,mData,new RequestCallBack() {
+			requestLogin(hashMap,mToken,new RequestCallBack() {
 				
 				@Override
 				public void onRequestTimeout(String errorMsg) {System.out.println("登录上传回调的超时"+errorMsg);
@@ -430,20 +430,20 @@ public class Play8003 extends ZsPlatform{
 	/**
 	 * 登录数据上传服务器
 	 */
-	public void requestLogin(HashMap<String, String> loginInfo,UToken mData, final RequestCallBack reqestCallback) {
+	public void requestLogin(HashMap<String, String> roleInfo,UToken token, final RequestCallBack requestCallback) {
 		// Builds the role-log upload from the role map and the channel uid, plus device details,
 		// and posts it to cp_login_url.
 		OutilTool.readPropertites(context, OutilString.CONFIG_FILE);//读取配置文件
 		RequestParams params = new RequestParams();
 		params.put("site", play800_site);
 		params.put("aid", play800_aid);
-		// mData comes from onLoginResult, so this upload needs a successful channel login first.
-		params.put("uid", mData.getUserID());//渠道登录返回的uid
+		// The token comes from onLoginResult, so this upload needs a successful channel login first.
+		params.put("uid", token.getUserID());//渠道登录返回的uid
 		params.put("gid", gid);
-		params.put("sid", loginInfo.get("serverId"));//服务器id
-		params.put("roleid", loginInfo.get("roleid"));//角色id
-		params.put("rolename", loginInfo.get("rolename"));//角色名
-		params.put("level", loginInfo.get("roleLevel"));//等级	
+		params.put("sid", roleInfo.get("serverId"));//服务器id
+		params.put("roleid", roleInfo.get("roleid"));//角色id
+		params.put("rolename", roleInfo.get("rolename"));//角色名
+		params.put("level", roleInfo.get("roleLevel"));//等级	
 
 		//设备信息
 		params.put("device", new OutilInfo().getZsandroidid(context));//设备号
@@ -453,7 +453,7 @@ public class Play8003 extends ZsPlatform{
 		params.put("device_net", new OutilInfo().getNm(context));//网络类型（3g/4g/wifi）
 	
 		System.out.println("params="+params);
-		sendRequest(cp_login_url,params,reqestCallback,true,false);
+		sendRequest(cp_login_url,params,requestCallback,true,false);
 	
 	}
 	
@@ -461,19 +461,19 @@ public class Play8003 extends ZsPlatform{
 	/**
 	 * 支付上传服务器
 	 */
-	public void requestPay(HashMap<String, String> loginInfo,UToken mData,String order, final RequestCallBack reqestCallback) {
+	public void requestPay(HashMap<String, String> payInfo,UToken token,String order, final RequestCallBack requestCallback) {
 		// Builds the pay-log upload for the current order, plus device and network details, and
 		// posts it to cp_pay_url.
 		OutilTool.readPropertites(context, OutilString.CONFIG_FILE);
 		RequestParams params = new RequestParams();
 		 params.put("site", play800_site);
 		 params.put("aid", play800_aid);
-		 params.put("uid", mData.getUserID());
+		 params.put("uid", token.getUserID());
 		 params.put("gid", gid);
-		 params.put("sid", loginInfo.get("server"));
-		 params.put("roleid", loginInfo.get("roleid"));
-		 params.put("rolename", loginInfo.get("rolename"));
-		 params.put("level", loginInfo.get("roleLevel"));
+		 params.put("sid", payInfo.get("server"));
+		 params.put("roleid", payInfo.get("roleid"));
+		 params.put("rolename", payInfo.get("rolename"));
+		 params.put("level", payInfo.get("roleLevel"));
 		 params.put("device_type", new OutilInfo().getZsandroidid(context));//设备号
 		 params.put("order_id", order);//订单号
 		 params.put("ip", new OutilInfo().getZsip());
@@ -482,7 +482,7 @@ public class Play8003 extends ZsPlatform{
 
 		 params.put("device_net", new OutilInfo().getNm(context));//网络类型（3g/4g/wifi）
 		 params.put("income_currency", "CNY");
-		 params.put("income_money", loginInfo.get("money"));//金额
+		 params.put("income_money", payInfo.get("money"));//金额
 		 params.put("own_gold", "0");//游戏币余额
 		 // This reads the field set in onPayResult, not a parameter, so the caller must set
 		 // payState first.
@@ -495,43 +495,42 @@ public class Play8003 extends ZsPlatform{
 		
 		
 		System.out.println("params="+params);
-		sendRequest(cp_pay_url,params,reqestCallback,true,false);
+		sendRequest(cp_pay_url,params,requestCallback,true,false);
 	
 	}
 	/**
 	 * 发送请求
-	 * @param reqeustUrl  请求地址
+	 * @param requestUrl  请求地址
 	 * @param params  请求参数
-	 * @param reqestCallback  请求回调
+	 * @param requestCallback  请求回调
 	 * @param isShowDialog  是否显示请求数据进度条
 	 * @param islogin  是否为登录请求
 	 */
-	private void sendRequest(String reqeustUrl, RequestParams params,final RequestCallBack reqestCallback, Boolean isShowDialog, Boolean islogin) {
+	private void sendRequest(String requestUrl, RequestParams params,final RequestCallBack requestCallback, Boolean isShowDialog, Boolean islogin) {
 		// The handler is bound to the main looper, so request callbacks run on the UI thread
 		// whatever thread posts the result.
-		AppClientmayi.postAbsoluterUrl(reqeustUrl, params, new Handler(Looper.getMainLooper()) {
+		AppClientmayi.postAbsoluterUrl(requestUrl, params, new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
-				int what = msg.what;
 				String content = "";
 				System.out.println("回调的信息"+msg.obj.toString());
 				// Only what 1 (success) and -1 (network error) reach the callback; any other value
 				// is dropped, and onRequestTimeout is never called from here.
-				switch (what) {
+				switch (msg.what) {
 				case 1:// 请求成功
 					content = msg.obj.toString();
 					// Logging errors are caught here so that a failed log still lets
 					// onRequestSuccess run.
 					try {
-						BaseZHwanCore.sendLog("蚂蚁 response: > " + reqeustUrl + "\n    " + RequestManager.encodingtoStr(content) + " <结束");
+						BaseZHwanCore.sendLog("蚂蚁 response: > " + requestUrl + "\n    " + RequestManager.encodingtoStr(content) + " <结束");
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					reqestCallback.onRequestSuccess(content);
+					requestCallback.onRequestSuccess(content);
 					break;
 				case -1:// 网络异常
-					reqestCallback.onRequestError("网络异常，请稍候再试");
+					requestCallback.onRequestError("网络异常，请稍候再试");
 					break;
 			       }
 			    }
