@@ -47,9 +47,7 @@ public class LoginObtainData {
 
         Log.e("zwActive == ",post);
 
-        StatusBean statusBean = JSONParser.parserStatus(post);
-
-        return statusBean;
+        return JSONParser.parserStatus(post);
     }
 
     /**
@@ -73,9 +71,7 @@ public class LoginObtainData {
         httpMaps.put("device_code", DeviceUtil.getIMEI(mActivity));
 
         String post = HttpUtils.httpPost("http://203.0.113.10:10005/powua/member/type/3", httpMaps);
-        UserBean userBean = JSONParser.parserUser(post);
-
-        return userBean;
+        return JSONParser.parserUser(post);
     }
 
     /**
@@ -93,9 +89,7 @@ public class LoginObtainData {
         httpMaps.put("channel_id", DeviceUtil.getChannelId(mActivity));
 
         String post = HttpUtils.httpPost("http://203.0.113.10:10005/powua/member/type/4", httpMaps);
-        UserBean userBean = JSONParser.parserUser(post);
-
-        return userBean;
+        return JSONParser.parserUser(post);
     }
 
 
@@ -113,9 +107,7 @@ public class LoginObtainData {
 
         Log.e("getCode == ",post);
 
-        CodeBean codeBean = JSONParser.parserCode(post);
-
-        return codeBean;
+        return JSONParser.parserCode(post);
     }
 
     /**
@@ -129,9 +121,7 @@ public class LoginObtainData {
 
         String post = HttpUtils.httpPost("http://203.0.113.10:10005/powua/phonetest", httpMaps);
         Log.e("checkPhone == ",post);
-        CodeBean codeBean = JSONParser.parserCode(post);
-
-        return codeBean;
+        return JSONParser.parserCode(post);
     }
 
     /**
@@ -152,9 +142,7 @@ public class LoginObtainData {
         httpMaps.put("device_code", DeviceUtil.getIMEI(mActivity));
 
         String post = HttpUtils.httpPost("http://203.0.113.10:10005/powua/member/type/1", httpMaps);
-        UserBean userBean = JSONParser.parserUser(post);
-
-        return userBean;
+        return JSONParser.parserUser(post);
     }
 
     /**
@@ -175,30 +163,26 @@ public class LoginObtainData {
 
         String post = HttpUtils.httpPost("http://203.0.113.10:10005/powua/member/type/2", httpMaps);
 
-        UserBean userBean = JSONParser.parserUser(post);
-
-        return userBean;
+        return JSONParser.parserUser(post);
     }
 
 
     /**
      * 账号登录状态下修改密码
      */
-    public static StatusBean ModifyMPassword(String name, String psd, String psdnew, String psdnew1) throws Exception {
+    public static StatusBean ModifyMPassword(String name, String psd, String psdnew, String psdconfirm) throws Exception {
 
         HashMap<String, String> httpMaps = new HashMap<>();
         httpMaps.put("user_name", name);
         httpMaps.put("psw", psd);
         httpMaps.put("new_psw", psdnew);
-        httpMaps.put("confirm_psw", psdnew1);
+        httpMaps.put("confirm_psw", psdconfirm);
 
         String post = HttpUtils.httpPost("http://203.0.113.10:10005/powua/updatepsw", httpMaps);
 
         Log.e("ModifyMPassword == ",post);
 
-        StatusBean statusBean = JSONParser.parserStatus(post);
-
-        return statusBean;
+        return JSONParser.parserStatus(post);
     }
 
     /**
@@ -215,9 +199,7 @@ public class LoginObtainData {
 
         Log.e("ForgetPassword == ",post);
 
-        CodeBean codeBean = JSONParser.parserCode(post);
-
-        return codeBean;
+        return JSONParser.parserCode(post);
     }
 
     /**
@@ -234,9 +216,7 @@ public class LoginObtainData {
 
         Log.e("bindPhone == ",post);
 
-        CodeBean codeBean = JSONParser.parserCode(post);
-
-        return codeBean;
+        return JSONParser.parserCode(post);
     }
 
     /**
@@ -253,9 +233,7 @@ public class LoginObtainData {
 
         Log.e("bindCard == ",post);
 
-        CodeBean codeBean = JSONParser.parserCode(post);
-
-        return codeBean;
+        return JSONParser.parserCode(post);
     }
 
 

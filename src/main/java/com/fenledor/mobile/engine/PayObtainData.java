@@ -53,9 +53,7 @@ public class PayObtainData {
 
         Log.e("post == ", post);
 
-        PayBean payBean = JSONParser.parserNewPay(post);
-
-        return payBean;
+        return JSONParser.parserNewPay(post);
     }
 
     /**
@@ -68,19 +66,17 @@ public class PayObtainData {
         httpMaps.put("user_name",userName);
         httpMaps.put("order_no", ZwBaseInfo.mPayBean.getOrder_code());
 
-        HashMap<String, String> httpMaps1 = new HashMap<>();
-        httpMaps1.put("a", "wechaturl");
-        httpMaps1.put("data", RSAUtil.RSAData(httpMaps));
+        HashMap<String, String> postMaps = new HashMap<>();
+        postMaps.put("a", "wechaturl");
+        postMaps.put("data", RSAUtil.RSAData(httpMaps));
 
-        Log.e("TAG", httpMaps1.toString());
+        Log.e("TAG", postMaps.toString());
 
-        String post = HttpUtils.post("http://api.pay.example/pay.php?a=wechaturl", httpMaps1);
+        String post = HttpUtils.post("http://api.pay.example/pay.php?a=wechaturl", postMaps);
 
         Log.e("weixinPay == ",post);
 
-        PaySatusBean paySatusBean = JSONParser.parserPayStatus(post);
-
-        return paySatusBean;
+        return JSONParser.parserPayStatus(post);
     }
 
     /**
@@ -92,16 +88,15 @@ public class PayObtainData {
         httpMaps.put("user_name", userName);
         httpMaps.put("order_no", ZwBaseInfo.mPayBean.getOrder_code());
 
-        HashMap<String, String> httpMaps1 = new HashMap<>();
-        httpMaps1.put("a", "alipayurl");
-        httpMaps1.put("data", RSAUtil.RSAData(httpMaps));
+        HashMap<String, String> postMaps = new HashMap<>();
+        postMaps.put("a", "alipayurl");
+        postMaps.put("data", RSAUtil.RSAData(httpMaps));
 
-        String post = HttpUtils.post("http://api.pay.example/pay.php?a=alipayurl", httpMaps1);
+        String post = HttpUtils.post("http://api.pay.example/pay.php?a=alipayurl", postMaps);
 
         Log.e("aliPay == ",post);
 
-        PaySatusBean paySatusBean = JSONParser.parserPayStatus(post);
-        return paySatusBean;
+        return JSONParser.parserPayStatus(post);
     }
     /**
      * 支付结果状态
@@ -115,10 +110,7 @@ public class PayObtainData {
 
         Log.e("getPayState == ",post);
 
-        StatusBean statusBean = JSONParser.parserStatus(post);
-
-
-        return statusBean;
+        return JSONParser.parserStatus(post);
     }
 
 }
